@@ -268,11 +268,11 @@ class NProject {
 		}
 		else if ( type == 9 )
 		{
-			step = new SendMessageStep(pPRJXXXStep, type, this);
+			step = new MessageStep(pPRJXXXStep, type, this);
 		}
 		else if ( type == 10 )
 		{
-			step = new ReceiveMessageStep(pPRJXXXStep, type, this);
+			step = new MessageStep(pPRJXXXStep, type, this);
 		}
 		else if ( type == 11 )
 		{

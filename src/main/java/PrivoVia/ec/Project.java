@@ -276,7 +276,7 @@ public class Project implements IProject
 	public IStep AddStep(String Name, int Type) throws ECException
 	{
 		if ( project != null )
-			project.AddStep(Name, Type);		
+			return project.AddStep(Name, Type);
 		return null;
 	}
 	
