@@ -318,7 +318,7 @@ static std::string runOne(JNIEnv* e, jobject o, Project* p, Step* s, jstring jn)
     Res& r = *s->res.p;
     r.status = ok ? "Succeeded" : "Failed";
     r.rc = !ok;
-    r.errors = c.error + !ok, r.rejects = c.reject, r.output = c.write;
+    r.errors = std::max(c.error, (int)!ok), r.rejects = c.reject, r.output = c.write;
     if (!ok) call(e, o, "fireProjectErrorEvent", "(Ljava/lang/String;Ljava/lang/String;I)V", jn, jstr(e, msg), r.rc);
     call(e, o, "fireProjectResultEvent", "(Ljava/lang/String;Ljava/lang/String;ILjava/lang/String;III)V", jn,
          jstr(e, r.status), r.rc, jstr(e, msg), r.errors, r.rejects, r.output);

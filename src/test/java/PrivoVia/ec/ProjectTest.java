@@ -42,10 +42,18 @@ public class ProjectTest {
         long count(String prefix) { return log.stream().filter(l -> l.startsWith(prefix)).count(); }
     }
 
-    private String lines(int n) throws Exception {
-        File f = tmp.newFile();
-        Files.write(f.toPath(), "r\n".repeat(n).getBytes());
-        return f.getPath();
+    private String conversion(int records) throws Exception {
+        File in = tmp.newFile(), spec = tmp.newFile();
+        Files.write(in.toPath(), "r\n".repeat(records).getBytes());
+        String type = new Engine().getSourceSpokeTypeNames(0);
+        Conversion c = new Conversion();
+        c.setProgressMonitorFrequency(1);
+        c.getSources().getItem(0).setSpokeTypeName(type);
+        c.getSources().getItem(0).getConnectionInfo().setFile(in.getPath());
+        c.getTargets().getItem(0).setSpokeTypeName(type);
+        c.getTargets().getItem(0).getConnectionInfo().setFile(in.getPath() + ".out");
+        c.Save(spec.getPath());
+        return spec.getPath();
     }
 
     @Test
@@ -208,7 +216,7 @@ public class ProjectTest {
         ex.getVariables().Add("Who", "string", "", "there");
         ((DecisionStep) p.AddStep("dec", 4)).setExpression("Who");
         p.AddStep("off", 3).setDisabled(true);
-        String spec = lines(3);
+        String spec = conversion(3);
         ((ConversionStep) p.AddStep("conv", 7)).setSpecFile(spec);
         File dir = tmp.newFolder();
         p.Save(dir.getPath());
