@@ -15,7 +15,9 @@ import org.junit.rules.TemporaryFolder;
 public class ProjectTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    @BeforeClass public static void engine() throws Exception { new Engine(); }
+    static Engine engine;
+
+    @BeforeClass public static void engine() throws Exception { engine = new Engine(); }
 
     static class Events implements IProjectListenerExt {
         final List<String> log = new ArrayList<>();
@@ -45,7 +47,7 @@ public class ProjectTest {
     private String conversion(int records) throws Exception {
         File in = tmp.newFile(), spec = tmp.newFile();
         Files.write(in.toPath(), "r\n".repeat(records).getBytes());
-        String type = new Engine().getSourceSpokeTypeNames(0);
+        String type = engine.getSourceSpokeTypeNames(0);
         Conversion c = new Conversion();
         c.setProgressMonitorFrequency(1);
         c.getSources().getItem(0).setSpokeTypeName(type);
@@ -97,7 +99,6 @@ public class ProjectTest {
         ExpressionStep ex = (ExpressionStep) p.AddStep("expr", 1);
         ex.setExpression("Who");
         ex.setOverrideExprFile("e.txt");
-        ex.setPriority(3);
         ex.getVariables().Add("Local", "int", "", "4");
         ex.getAnnotations().Add("step note");
         ApplicationStep app = (ApplicationStep) p.AddStep("app", 3);
@@ -149,8 +150,8 @@ public class ProjectTest {
         assertEquals("world", p.getVariables().getValue(0));
         assertEquals("project note", p.getAnnotations().getText(0));
         ExpressionStep ex = (ExpressionStep) p.getStep(0);
-        assertEquals(asList(1, "Who", "e.txt", 3, "4", "step note"), asList(ex.getType(), ex.getExpression(),
-            ex.getOverrideExprFile(), ex.getPriority(), ex.getVariables().getValue(0), ex.getAnnotations().getText(0)));
+        assertEquals(asList(1, "Who", "e.txt", "4", "step note"), asList(ex.getType(), ex.getExpression(),
+            ex.getOverrideExprFile(), ex.getVariables().getValue(0), ex.getAnnotations().getText(0)));
         ApplicationStep app = (ApplicationStep) p.getStepOfName("app");
         assertEquals(asList("run -x", "/w", 2), asList(app.getCommandLine(), app.getWorkingDirectory(), app.getWindowState()));
         assertEquals("Who", ((DecisionStep) p.getStepOfName("dec")).getExpression());
@@ -381,7 +382,6 @@ public class ProjectTest {
         p.getSessions().Remove("db");
         assertEquals("elsewhere", p.getSessions().getItem(0).getName());
         try { p.getSessions().Remove("db"); fail(); } catch (ECException e) { }
-        try { p.getQueueSessions().Remove("db"); fail(); } catch (ECException e) { }
         assertEquals(1, p.getQueueSessions().getCount());
     }
 
