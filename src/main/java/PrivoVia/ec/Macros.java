@@ -193,6 +193,9 @@ public final class Macros implements IMacros {
 	 */
 	public boolean loadMacroFile(String file, boolean clear) {
 		if (nMacros != null) {
+			if (clear) {
+				macrosTable.clear();
+			}
 			return nMacros.loadMacroFile(file, clear);
 		}
 		return false;
