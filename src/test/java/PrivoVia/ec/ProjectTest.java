@@ -292,6 +292,14 @@ public class ProjectTest {
     }
 
     @Test
+    public void badExpressionFailsItsStep() throws Exception {
+        Project p = new Project();
+        ((ExpressionStep) p.AddStep("bad", 0)).setExpression("1 +");
+        p.Run(false);
+        assertEquals("Failed", p.getStepOfName("bad").getResult().getStatus());
+    }
+
+    @Test
     public void predecessors() throws Exception {
         Project p = new Project();
         IStep a = p.AddStep("a", 3), b = p.AddStep("b", 3), c = p.AddStep("c", 4);
