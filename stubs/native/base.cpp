@@ -80,6 +80,25 @@ jobjectArray jstrings(JNIEnv* e, const std::vector<std::string>& v) {
     return a;
 }
 
+std::string esc(const std::string& s) {
+    std::string r;
+    for (char c : s) r += c == '\\' ? "\\\\" : c == '\t' ? "\\t" : c == '\n' ? "\\n" : c == '\r' ? "\\r" : std::string(1, c);
+    return r;
+}
+
+std::vector<std::string> fields(const std::string& line) {
+    std::vector<std::string> f(1);
+    for (size_t i = 0; i < line.size(); i++) {
+        char c = line[i];
+        if (c == '\t') f.emplace_back();
+        else if (c == '\\' && i + 1 < line.size()) {
+            c = line[++i];
+            f.back() += c == 't' ? '\t' : c == 'n' ? '\n' : c == 'r' ? '\r' : c;
+        } else f.back() += c;
+    }
+    return f;
+}
+
 Option* OptionSet::find(const std::string& name) {
     for (auto& o : items)
         if (o.name == name) return &o;

@@ -41,31 +41,6 @@ static const std::pair<const char*, int Spoke::*> spokeInts[] = {
     {"layout", &Spoke::layout}, {"output", &Spoke::output}, {"updatemode", &Spoke::updMode},
     {"updateadd", &Spoke::updAdd}, {"updatenull", &Spoke::updNull}, {"updatereplace", &Spoke::updReplace}};
 
-static std::string esc(const std::string& s) {
-    std::string r;
-    for (char ch : s) {
-        if (ch == '\\') r += "\\\\";
-        else if (ch == '\n') r += "\\n";
-        else if (ch == '\r') r += "\\r";
-        else if (ch == '\t') r += "\\t";
-        else r += ch;
-    }
-    return r;
-}
-
-static std::vector<std::string> split(const std::string& s) {
-    std::vector<std::string> r(1);
-    for (size_t i = 0; i < s.size(); i++) {
-        char ch = s[i];
-        if (ch == '\t') r.emplace_back();
-        else if (ch == '\\' && i + 1 < s.size()) {
-            ch = s[++i];
-            r.back() += ch == 'n' ? '\n' : ch == 'r' ? '\r' : ch == 't' ? '\t' : ch;
-        } else r.back() += ch;
-    }
-    return r;
-}
-
 static void saveSpoke(std::ostringstream& o, const char* section, Spoke* s) {
     if (!s) return;
     o << '[' << section << "]\ntype=" << esc(s->type) << '\n';
@@ -148,7 +123,7 @@ bool loadDefinition(Control* c, const std::string& text, std::string& err) {
         size_t eq = line.find('=');
         if (eq == std::string::npos) return err = "Bad line " + line, false;
         std::string k = line.substr(0, eq);
-        std::vector<std::string> p = split(line.substr(eq + 1));
+        std::vector<std::string> p = fields(line.substr(eq + 1));
         if (s) {
             if (!loadSpokeLine(s, k, p, err)) return false;
         } else if (k == "module") c->modules.push_back(p[0]);

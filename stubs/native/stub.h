@@ -40,6 +40,10 @@ void raise(JNIEnv* e, int code, const std::string& msg);     // throws PrivoVia.
 void call(JNIEnv* e, jobject o, const char* name, const char* sig, ...);   // a void Java method
 bool callBool(JNIEnv* e, jobject o, const char* name, const char* sig, ...);
 jobjectArray jstrings(JNIEnv* e, const std::vector<std::string>& v);
+// The saved files' escaping: backslash, tab, newline and CR are escaped; fields() splits a line at
+// its raw tabs and unescapes each field.
+std::string esc(const std::string& s);
+std::vector<std::string> fields(const std::string& line);
 
 // Engine (engine.cpp): the spoke types this stand-in can run, for sources and targets alike.
 const std::vector<std::string>& spokeTypes();
