@@ -2,6 +2,7 @@
 // literals, variable names, + - * / on numbers, & on strings, parentheses) and the shared
 // expression context (NSharedExpressionContext).
 #include "expression.h"
+#include <algorithm>
 #include <cctype>
 #include <cstdio>
 #include <cstdlib>
@@ -229,7 +230,10 @@ Java_PrivoVia_ec_NSharedExpressionContext_removeMessage(JNIEnv* e, jobject, jint
     Context* c = get<Context>(h);
     Msg* m = c ? c->find(str(e, n)) : nullptr;
     if (!m) return false;
+    std::string name = m->name;
     c->msgs.erase(c->msgs.begin() + (m - c->msgs.data()));
+    for (auto& other : c->msgs)
+        other.attachments.erase(std::remove(other.attachments.begin(), other.attachments.end(), name), other.attachments.end());
     return true;
 }
 }

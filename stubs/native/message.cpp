@@ -69,13 +69,15 @@ JNIEXPORT jstring JNICALL Java_PrivoVia_ec_NMessage_newMessage(JNIEnv* e, jobjec
     return jstr(e, n);
 }
 JNIEXPORT void JNICALL Java_PrivoVia_ec_NMessage_checkMessage(JNIEnv* e, jobject o) { missing(e, o); }
-JNIEXPORT void JNICALL Java_PrivoVia_ec_NMessage_rename(JNIEnv* e, jobject o, jstring n) {
+// An empty name or one in use is refused, and false tells the peer to keep its name.
+JNIEXPORT jboolean JNICALL Java_PrivoVia_ec_NMessage_rename(JNIEnv* e, jobject o, jstring n) {
     Context* c = ctx(e, o);
     Msg* m = msg(e, o);
     std::string to = str(e, n);
-    if (!m || to.empty() || c->find(to)) return;
+    if (!m || to.empty() || c->find(to)) return false;
     for (auto& other : c->msgs) std::replace(other.attachments.begin(), other.attachments.end(), m->name, to);
     m->name = to;
+    return true;
 }
 
 JNIEXPORT jbyteArray JNICALL

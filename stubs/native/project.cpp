@@ -272,6 +272,16 @@ static const char* runs[12] = {"Expression", "Expression", "Expression", "Comman
 #define SIG_SS "(Ljava/lang/String;Ljava/lang/String;)V"
 #define SIG_SZ "(Ljava/lang/String;Z)V"
 
+static std::vector<int> enabled(Project* p, bool first) {
+    std::vector<int> hs;
+    for (Step* s : p->steps)
+        if (s->get("Disabled") != "1" && !(first && hs.size())) hs.push_back(s->h);
+    return hs;
+}
+static std::string run(JNIEnv* e, jobject o, Project* p, const std::vector<int>& hs);
+
+// A project step runs its nested project's enabled steps, with their events, as Run(false) does;
+// it takes their counts and fails when one of them fails.
 static std::string runOne(JNIEnv* e, jobject o, Project* p, Step* s, jstring jn) {
     std::string msg, spec = s->get("SpecFile");
     RunCounts c;
@@ -291,6 +301,13 @@ static std::string runOne(JNIEnv* e, jobject o, Project* p, Step* s, jstring jn)
         msg = loadProject(&nested, spec);
         ok = msg.empty();
         call(e, o, "fireProjectStepLoadedEvent", SIG_SZ, jn, (jboolean)ok);
+        if (ok) {
+            msg = run(e, o, &nested, enabled(&nested, false));
+            Res& n = *nested.res.p;
+            ok = !n.rc;
+            c.error = n.errors, c.reject = n.rejects, c.write = n.output;
+            if (!ok && msg.empty()) msg = "Project '" + nested.get("Name") + "' failed";
+        }
     } else if (s->type <= 2 || s->type == 4) {
         ExprError err;
         ok = evalExpression(s->get("Expression"), {&s->vl, &p->vl}, msg, err);
@@ -306,7 +323,8 @@ static std::string runOne(JNIEnv* e, jobject o, Project* p, Step* s, jstring jn)
     return msg;
 }
 
-static void run(JNIEnv* e, jobject o, Project* p, const std::vector<int>& hs) {
+// Gives the message that broke the run under BreakOnError, or "".
+static std::string run(JNIEnv* e, jobject o, Project* p, const std::vector<int>& hs) {
     Res& pr = *p->res.p;
     pr = Res();
     pr.status = "Running";
@@ -329,22 +347,20 @@ static void run(JNIEnv* e, jobject o, Project* p, const std::vector<int>& hs) {
     }
     pr.status = p->aborted ? "Aborted" : pr.rc ? "Failed" : "Succeeded";
     call(e, o, "fireProjectStatusEvent", SIG_SS, pn, jstr(e, pr.status));
-    if (!broke.empty()) raise(e, 1, broke);
+    return broke;
 }
 
 NAT(void, NProject, Run)(JNIEnv* e, jobject o, jboolean first) {
     Project* p = self<Project>(e, o);
-    if (!p) return;
-    std::vector<int> hs;
-    for (Step* s : p->steps)
-        if (s->get("Disabled") != "1" && !(first && hs.size())) hs.push_back(s->h);
-    run(e, o, p, hs);
+    std::string broke = p ? run(e, o, p, enabled(p, first)) : "";
+    if (!broke.empty()) raise(e, 1, broke);
 }
 NAT(void, NProject, RunStep)(JNIEnv* e, jobject o, jstring n) {
     Project* p = self<Project>(e, o);
     Step* s = p ? p->step(str(e, n)) : nullptr;
     if (!s) return raise(e, -1, "No step named '" + str(e, n) + "'");
-    run(e, o, p, {s->h});
+    std::string broke = run(e, o, p, {s->h});
+    if (!broke.empty()) raise(e, 1, broke);
 }
 NAT(void, NProject, Abort)(JNIEnv* e, jobject o) {
     if (Project* p = self<Project>(e, o)) p->aborted = true;

@@ -27,6 +27,7 @@ public class MapEngine {
         if (nengine != 0) {
             releaseMapEngine(nengine);
             nengine = 0;
+            globalVars = null;
         }
     }
 
@@ -106,6 +107,9 @@ public class MapEngine {
         // before the file is loaded.
         if (logfileName != null) {
             nsetLogFileName(nengine, logfileName);
+        }
+        if (logMask != -1) {
+            nSetLogMask(nengine, logMask);
         }
 
         // A null or empty datasets value keeps the configuration set earlier through
@@ -351,7 +355,7 @@ public class MapEngine {
     private Vector<IConversionListener> listeners = null;
     private String dsconfig = "";
     private String logfileName = null;
-    private int logMask = 0;
+    private int logMask = -1;
     private IVariables globalVars = null;
     private WeakReference<NSharedExpressionContext> toAttach;
     private boolean profiling = false;

@@ -40,11 +40,12 @@ class NMessage {
     }
 
     void setName(String newName) {
-        rename(newName);
-        name = newName;
+        if (rename(newName)) {
+            name = newName;
+        }
     }
 
-    private native void rename(String newName);
+    private native boolean rename(String newName);
 
     NSharedExpressionContext sharedExpressionContext() {
         return nsec;

@@ -41,7 +41,7 @@ class NProject {
 	native String getName();
 	private String m_oname = null;
 	/**
-	 * Keeps the name held before the first rename since the last save, so Save can pass it to
+	 * Keeps the name held before the first rename since the last save or load, so Save can pass it to
 	 * nSave. Later renames leave that first name unchanged.
 	 */
 	void setName( String pval) {
@@ -123,6 +123,7 @@ class NProject {
 		}
 
 		Load( fullpathname, dir);
+		m_oname = null;
 	}
 
 	native void Load( String fullpathname, String directory);
@@ -215,8 +216,7 @@ class NProject {
 	}
 
 	/**
-	 * Removes only the first cached wrapper with this name, and the native step is removed only
-	 * then. A name with no cached wrapper changes nothing.
+	 * Removes the first cached wrapper with this name, if any, and the native step of this name.
 	 */
 	void RemoveStep(String StepName) {
 		int count = vt.size();
@@ -224,10 +224,10 @@ class NProject {
 			IStep s = (IStep)vt.elementAt(i);
 			if (s.getName().equals(StepName)) {
 				vt.removeElementAt(i);
-				RemoveStepHelper(StepName);
 				break;
 			}
 		}
+		RemoveStepHelper(StepName);
 	}
 
 	/**

@@ -358,6 +358,14 @@ public class ConversionTest {
         assertEquals("x", v.getValue(0));
         v.Add("w", "", "", "y");
         assertEquals(2, v.getCount());
+        me.getMessageLog().setMessageTypeMask(3);
+        new Conversion().getMessageLog().setMessageTypeMask(1);
+        c.getGlobalVariables().Add("Aisle", "", "", "7");
+        File b = new File(tmp.getRoot(), "b.cnv");
+        c.Save(b.getPath());
+        me.Load(b.getPath());
+        assertEquals(3, me.getMessageLog().getMessageTypeMask());
+        assertEquals("7", me.getGlobalVariables().getValue(1));
         me.release();
         me.release();
         assertEquals(-1, me.getNullHandling());

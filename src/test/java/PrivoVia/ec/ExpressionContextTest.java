@@ -113,7 +113,13 @@ public class ExpressionContextTest {
         m.addAttachment(part);
         m.removeAllAttachments();
         assertNull(m.getAttachment(0));
+        part.setName(m.getName());
+        part.setBody("part body");
+        assertEquals("part", part.getName());
+        assertArrayEquals(new byte[] {1, (byte) 200}, m.getByteArrayBody());
+        m.addAttachment(part);
         assertTrue(sec.removeMessage("part"));
+        assertEquals(0, m.getAttachmentCount());
         assertFalse(sec.removeMessage("part"));
         assertEquals(1, sec.getMessageCount());
         sec.removeMessages();

@@ -192,6 +192,16 @@ public class ProjectTest {
         q.Save(dir.getPath());
         assertArrayEquals(new String[] {"Weekly.prj"}, dir.list());
         try { q.Load(new File(dir, "Nightly.prj").getPath()); fail(); } catch (ECException e) { }
+        Project r = define("a.spec");
+        r.Save(dir.getPath());
+        r.setName("Daily");
+        r.Load(new File(dir, "Weekly.prj").getPath());
+        r.Save(dir.getPath());
+        assertEquals(2, dir.list().length);
+        Project s = new Project();
+        s.Load(new File(dir, "Weekly.prj").getPath());
+        s.RemoveStep("dts");
+        assertEquals(8, s.getStepCount());
     }
 
     @Test
@@ -226,16 +236,19 @@ public class ProjectTest {
         p.addProjectListener(ev);
 
         p.Run(false);
-        assertEquals(asList("result expr Succeeded there 0", "result dec Succeeded world 0", "result conv Succeeded  3",
-            "result sub Succeeded  0"), asList(ev.log.stream().filter(l -> l.startsWith("result")).toArray()));
+        List<String> main = asList("result expr Succeeded there 0", "result dec Succeeded world 0", "result conv Succeeded  3");
+        List<String> results = new ArrayList<>(main);
+        results.addAll(main);
+        results.add("result sub Succeeded  3");
+        assertEquals(results, asList(ev.log.stream().filter(l -> l.startsWith("result")).toArray()));
         assertEquals("status Main Succeeded", ev.log.get(ev.log.size() - 1));
         assertTrue(ev.log.containsAll(asList("loading conv " + spec, "conversion progress conv 3", "loaded conv true",
             "progress conv " + spec + " 75", "project loaded sub true")));
-        assertEquals(3, ev.count("conversion progress conv"));
-        assertEquals(6, ev.count("conversion progress"));
+        assertEquals(6, ev.count("conversion progress conv"));
+        assertEquals(12, ev.count("conversion progress"));
         assertEquals("Not run", p.getStepOfName("off").getResult().getStatus());
         assertEquals(3, p.getStepOfName("conv").getResult().getOutputRecordCount());
-        assertEquals(asList("Succeeded", 0, 3), asList(p.getResult().getStatus(), p.getResult().getReturnCode(),
+        assertEquals(asList("Succeeded", 0, 6), asList(p.getResult().getStatus(), p.getResult().getReturnCode(),
             p.getResult().getOutputRecordCount()));
 
         ev.log.clear();
