@@ -31,7 +31,7 @@ static const std::pair<const char*, std::string Control::*> ctlStrs[] = {
     {"log", &Control::logFile}};
 static const std::pair<const char*, int Control::*> ctlInts[] = {
     {"frequency", &Control::freq}, {"truncation", &Control::truncation}, {"overflow", &Control::overflow},
-    {"nulls", &Control::nulls}, {"mapping", &Control::mapping}};
+    {"nulls", &Control::nulls}, {"mapping", &Control::mapping}, {"logmask", &Control::logMask}};
 static const std::pair<const char*, std::string Conn::*> connStrs[] = {
     {"connection", &Conn::connstr}, {"file", &Conn::file}, {"database", &Conn::database},
     {"server", &Conn::server}, {"user", &Conn::user}, {"password", &Conn::password},

@@ -30,7 +30,7 @@ struct Control : Obj {
     int src, trg, varsH, rej = 0, tx = 0;
     std::string name, author, desc, version, date, datasets, logFile;
     std::vector<std::string> modules;
-    int freq = 0, truncation = 0, overflow = 0, nulls = 0, mapping = 0;
+    int freq = 0, truncation = 0, overflow = 0, nulls = 0, mapping = 0, logMask = 0;
     RunCounts counts;
     std::atomic<bool> aborted{false};
     explicit Control(bool c) : convert(c), src(put(new Spoke)), trg(put(new Spoke)), varsH(put(new VarList)) {

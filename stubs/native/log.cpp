@@ -32,8 +32,8 @@ JNIEXPORT jstring JNICALL Java_PrivoVia_ec_NLogManager_getFileName(JNIEnv* e, jo
     std::lock_guard<std::mutex> g(lock);
     return jstr(e, fileName);
 }
-// The one log follows; a conversion handle also records the name on that conversion (it is saved
-// with it). A project handle is not resolved here: the project's own struct is not known.
+// The one log follows; a conversion handle also records the name or mask on that conversion (it is
+// saved with it). A project handle is not resolved here: the project's own struct is not known.
 JNIEXPORT void JNICALL Java_PrivoVia_ec_NLogManager_setFileName(JNIEnv* e, jobject, jstring name, jint cnv, jint) {
     setLogFile(str(e, name));
     if (Control* c = get<Control>(cnv)) c->logFile = str(e, name);
@@ -42,8 +42,9 @@ JNIEXPORT jint JNICALL Java_PrivoVia_ec_NLogManager_getMessageTypeMask(JNIEnv*, 
     std::lock_guard<std::mutex> g(lock);
     return mask;
 }
-JNIEXPORT void JNICALL Java_PrivoVia_ec_NLogManager_setMessageTypeMask(JNIEnv*, jobject, jint m, jint) {
+JNIEXPORT void JNICALL Java_PrivoVia_ec_NLogManager_setMessageTypeMask(JNIEnv*, jobject, jint m, jint cnv, jint) {
     setLogMask(m);
+    if (Control* c = get<Control>(cnv)) c->logMask = m;
 }
 JNIEXPORT jstring JNICALL Java_PrivoVia_ec_NLogManager_getLastErrorMessage(JNIEnv* e, jobject) {
     std::lock_guard<std::mutex> g(lock);

@@ -89,8 +89,8 @@ public class Conversion implements IConversion
 		if (null != cvsn)
 		{
 			// A non-empty value is parsed with the default locale's date-time format and stored in
-			// Date.toString form (EEE MMM dd HH:mm:ss zzz yyyy). Unparseable text stores an empty
-			// string.
+			// Date.toString form (EEE MMM dd HH:mm:ss zzz yyyy), which is also taken. Other text stores
+			// an empty string.
 			if ( (pVal != null) && (pVal.length () != 0) )
 			{
 		    	java.text.DateFormat formatter;
@@ -101,7 +101,9 @@ public class Conversion implements IConversion
 				}
 		    	catch (java.text.ParseException pe)
 		    	{
-					pVal = new String ("");
+					// The stored form itself, as getDateModified gives it back, is taken too.
+					java.util.Date dt = new java.text.SimpleDateFormat ("EEE MMM dd HH:mm:ss zzz yyyy", java.util.Locale.US).parse (pVal, new java.text.ParsePosition (0));
+					pVal = (dt != null) ? dt.toString () : new String ("");
 				}
 			}
 			else

@@ -55,7 +55,7 @@ public class LogManager implements ILogManager {
             if (m_map != null) {
                 m_map.setLogMask(pVal);
             }
-            logMgr.setMessageTypeMask(pVal, m_prj);
+            logMgr.setMessageTypeMask(pVal, m_cnv, m_prj);
         }
     }
 

@@ -60,6 +60,7 @@ public class MapEngine {
         if (nengine != 0) {
             setWarnOnNoNulls(nengine, pVal);
         }
+        nullHandling = pVal;
     }
 
     public int getOverflowHandling() {
@@ -73,6 +74,7 @@ public class MapEngine {
         if (nengine != 0) {
             setWarnOnOverflow(nengine, pVal);
         }
+        overflowHandling = pVal;
     }
 
     public int getTruncationHandling() {
@@ -86,6 +88,7 @@ public class MapEngine {
         if (nengine != 0) {
             setWarnOnTruncate(nengine, pVal);
         }
+        truncationHandling = pVal;
     }
 
     public void Load(String filename)
@@ -100,8 +103,9 @@ public class MapEngine {
         release();
         nengine = newMapEngine(filename);
         // The shared context is held weakly; if it has been collected, nothing is attached.
-        if (toAttach != null && toAttach.get() != null) {
-            toAttach.get().attachMap(nengine);
+        NSharedExpressionContext sec = toAttach != null ? toAttach.get() : null;
+        if (sec != null) {
+            sec.attachMap(nengine);
         }
         // Settings made before this Load, or for an earlier engine, are replayed on the new one
         // before the file is loaded.
@@ -132,6 +136,16 @@ public class MapEngine {
         // 0 means no frequency was set. It is applied after the load.
         if (pmf != 0) {
             nsetProgressMonitorFrequency(nengine, pmf);
+        }
+        // -1 means no handling was set and the loaded file's own stands; a set one applies after it.
+        if (nullHandling != -1) {
+            setWarnOnNoNulls(nengine, nullHandling);
+        }
+        if (overflowHandling != -1) {
+            setWarnOnOverflow(nengine, overflowHandling);
+        }
+        if (truncationHandling != -1) {
+            setWarnOnTruncate(nengine, truncationHandling);
         }
     }
 
@@ -264,15 +278,14 @@ public class MapEngine {
     }
 
     /**
-     * Listeners are called while holding this engine's lock. A listener that adds or removes a
-     * listener during the callback changes the Vector being iterated and gets a
-     * ConcurrentModificationException. Other threads that add or remove wait until the callbacks
-     * end.
+     * Listeners are called while holding this engine's lock, from a copy of the list: a listener
+     * that adds or removes a listener during the callback changes the next event's list, not this
+     * one. Other threads that add or remove wait until the callbacks end.
      */
     private void fireProgressEvent(int record_number, int read_count,
             int write_count) {
         synchronized (this) {
-            for (IConversionListener cl : listeners) {
+            for (IConversionListener cl : new Vector<IConversionListener>(listeners)) {
                 cl.ConversionProgress(record_number, read_count, write_count);
             }
         }
@@ -282,7 +295,7 @@ public class MapEngine {
             String error_msg) {
 
         synchronized (this) {
-            for (IConversionListener cl : listeners) {
+            for (IConversionListener cl : new Vector<IConversionListener>(listeners)) {
                 cl.OnConversionError(record_number, error_number, error_msg);
             }
         }
@@ -290,7 +303,7 @@ public class MapEngine {
 
     private void fireSortProgressEvent(int record_number, int max_record_number) {
         synchronized (this) {
-            for (IConversionListener cl : listeners) {
+            for (IConversionListener cl : new Vector<IConversionListener>(listeners)) {
                 cl.SortProgress(record_number, max_record_number);
             }
         }
@@ -298,7 +311,7 @@ public class MapEngine {
 
     private void fireLoadingEvent(String path) {
         synchronized (this) {
-            for (IConversionListener cl : listeners) {
+            for (IConversionListener cl : new Vector<IConversionListener>(listeners)) {
                 cl.OnConversionLoading(path);
             }
         }
@@ -306,7 +319,7 @@ public class MapEngine {
 
     private void fireLoadedEvent(boolean loaded) {
         synchronized (this) {
-            for (IConversionListener cl : listeners) {
+            for (IConversionListener cl : new Vector<IConversionListener>(listeners)) {
                 cl.OnConversionLoaded(loaded);
             }
         }
@@ -363,5 +376,8 @@ public class MapEngine {
      * -1 marks the mask as unset.
      */
     private int profileMask = -1;
+    private int nullHandling = -1;
+    private int overflowHandling = -1;
+    private int truncationHandling = -1;
     private String profileOutputFile = null;
 }

@@ -26,7 +26,7 @@ class NConversion {
      * Can run more than once: each handle is deleted only while nonzero and is then zeroed, so a
      * second call does nothing.
      */
-    public void release() {
+    public synchronized void release() {
         if (0 != pDJConvertControl) {
             deleteCR(pDJConvertControl, true);
         }
@@ -36,6 +36,10 @@ class NConversion {
             deleteCR(pDJRejectControl, false);
         }
         pDJRejectControl = 0;
+        // The global variables wrap interfaces of the deleted control.
+        globalVars = null;
+        pVariablesInterface = 0;
+        pExpressionContext = 0;
 
         if (listeners != null) {
             listeners.removeAllElements();
@@ -231,8 +235,8 @@ class NConversion {
     }
 
     /**
-     * Built lazily and cached once both native pointers are nonzero. If either is still 0, this
-     * returns null and retries on the next call.
+     * Built lazily and cached once both native pointers are nonzero, until release(). If either is
+     * still 0, this returns null and retries on the next call.
      */
     public IVariables getGlobalVariables() {
         if (globalVars != null) {

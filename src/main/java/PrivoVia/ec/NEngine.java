@@ -10,7 +10,7 @@ class NEngine {
             Config.getInstance().loadNativeLibrary("djecjni"); //$NON-NLS-1$
         }
         catch (UnsatisfiedLinkError ule) {
-            System.loadLibrary(System.mapLibraryName("djecjni")); //$NON-NLS-1$
+            System.loadLibrary("djecjni"); //$NON-NLS-1$
         }
     }
 

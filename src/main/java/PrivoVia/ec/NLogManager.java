@@ -9,7 +9,7 @@ class NLogManager {
 	native String getFileName();
 	native void setFileName( String pVal, int cnv, int prj);
 	native int getMessageTypeMask();
-	native void setMessageTypeMask( int pVal, int prj);
+	native void setMessageTypeMask( int pVal, int cnv, int prj);
 	native String getLastErrorMessage();
 	native void LogMessage( int type, String message);
 	native void ClearLog();

@@ -241,6 +241,10 @@ public class ConversionTest {
         assertEquals("2", v.getValue(0));
         v.Remove("total");
         assertEquals(0, v.getCount());
+        NConversion n = new NConversion();
+        n.getGlobalVariables();
+        n.release();
+        assertNull(n.getGlobalVariables());
     }
 
     @Test
@@ -343,9 +347,9 @@ public class ConversionTest {
         me.setProgressMonitorFrequency(1);
         me.setProfiling(true);
         me.setProfileMask(3);
+        me.setNullHandling(2);
         me.Load(saved.getPath());
         assertEquals(1, me.getTruncationHandling());
-        me.setNullHandling(2);
         me.setOverflowHandling(3);
         assertEquals(Arrays.asList(2, 3), Arrays.asList(me.getNullHandling(), me.getOverflowHandling()));
         assertTrue(me.isProfiling());
@@ -365,6 +369,7 @@ public class ConversionTest {
         c.Save(b.getPath());
         me.Load(b.getPath());
         assertEquals(3, me.getMessageLog().getMessageTypeMask());
+        assertEquals(3, me.getOverflowHandling());
         assertEquals("7", me.getGlobalVariables().getValue(1));
         me.release();
         me.release();
@@ -374,9 +379,13 @@ public class ConversionTest {
     @Test
     public void logManagers() throws Exception {
         File log = new File(tmp.getRoot(), "log.txt");
-        ILogManager cl = new Conversion().getMessageLog();
+        Conversion lc = new Conversion();
+        ILogManager cl = lc.getMessageLog();
         cl.setFileName(log.getPath());
         cl.setMessageTypeMask(3);
+        File saved = new File(tmp.getRoot(), "l.cnv");
+        lc.Save(saved.getPath());
+        assertTrue(read(saved).containsAll(Arrays.asList("log=" + log.getPath(), "logmask=3")));
         cl.LogMessage(1, "disk full");
         assertEquals(Arrays.asList("[1] disk full"), read(log));
         assertEquals("disk full", cl.getLastErrorMessage());
