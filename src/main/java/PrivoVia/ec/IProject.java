@@ -189,11 +189,11 @@ public abstract interface IProject {
     public abstract void Load(String filename) throws ECException;
 
     /**
-     * Saves the project to the specified file name.
+     * Saves the project's file in the specified directory.
      *
-     * @param filename The name of the file to save to
+     * @param directory The directory to save the project file in
      */
-    public abstract void Save(String filename) throws ECException;
+    public abstract void Save(String directory) throws ECException;
 
     /**
      * Reset the project to clear any session field locks, and to reset all

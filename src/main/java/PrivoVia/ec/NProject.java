@@ -1,6 +1,5 @@
 package PrivoVia.ec;
 
-import java.util.Properties;
 import java.util.Vector;
 
 /**
@@ -118,8 +117,7 @@ class NProject {
 		if (i != -1) {
 			dir = fullpathname.substring( 0, i);
 		} else {
-			Properties props = System.getProperties();
-			dir = props.getProperty( "user.dir");
+			dir = System.getProperties().getProperty( "user.dir");
 		}
 
 		Load( fullpathname, dir);
@@ -135,10 +133,10 @@ class NProject {
 		nSave( directory, m_oname == null ? getName() : m_oname);
 		m_oname = null;
 	}
-	native void nSave( String directory, String Name);
+	native void nSave( String directory, String oldName);
 	native void Reset();
 	native String Validate();
-	native void Run(boolean AsService);
+	native void Run(boolean singleStep);
 	native void RunStep( String StepName);
 	native void Abort();
 	native int getStepCount();
@@ -160,9 +158,9 @@ class NProject {
 	 * lookups try again.
 	 */
 	IStep getStepOfName(String stepname) {
-		int count = vt.size();
+		int count = stepCache.size();
 		for (int i = 0; i < count; i++) {
-			IStep step = (IStep)vt.elementAt(i);
+			IStep step = (IStep)stepCache.elementAt(i);
 			if (step.getName().equals(stepname)) {
 				return step;
 			}
@@ -175,7 +173,7 @@ class NProject {
 		
 		if ( step != null )
 		{
-			vt.addElement(step);
+			stepCache.addElement(step);
 		}
 		
 		return step;
@@ -186,16 +184,12 @@ class NProject {
 	 */
 	IStep getStep(int index) {
 		String stepName = getStepName(index);
-		IStep step = null;
-		
 		if ( stepName == null || stepName.length() == 0 )
 		{
-			return step;
+			return null;
 		}
 
-		step = getStepOfName(stepName);
-		
-		return step;
+		return getStepOfName(stepName);
 	}
 
 	/**
@@ -209,7 +203,7 @@ class NProject {
 		
 		if ( step != null )
 		{
-			vt.addElement(step);
+			stepCache.addElement(step);
 		}
 
 		return step;
@@ -219,11 +213,11 @@ class NProject {
 	 * Removes the first cached wrapper with this name, if any, and the native step of this name.
 	 */
 	void RemoveStep(String StepName) {
-		int count = vt.size();
+		int count = stepCache.size();
 		for (int i = 0; i < count; i++) {
-			IStep s = (IStep)vt.elementAt(i);
+			IStep s = (IStep)stepCache.elementAt(i);
 			if (s.getName().equals(StepName)) {
-				vt.removeElementAt(i);
+				stepCache.removeElementAt(i);
 				break;
 			}
 		}
@@ -490,5 +484,5 @@ class NProject {
 	/**
 	 * Cache of step wrappers, looked up by name.
 	 */
-	private Vector vt = new Vector();
+	private Vector stepCache = new Vector();
 }

@@ -238,10 +238,10 @@ public class Project implements IProject
 		return "";
 	}
    	
-	public void Run( boolean Validate ) throws ECException
+	public void Run( boolean singleStep ) throws ECException
 	{
 		if ( project != null )
-			project.Run(Validate);
+			project.Run(singleStep);
 	}
 	public void RunStep(String step_name) throws ECException
 	{
