@@ -86,35 +86,35 @@ public interface IConversionStep extends IStep
 
 
 	//  Get the resource manager session for a source or target
-	IResMgrSession getResMgrSession(int nItem, int nSrcTrg);
+	IResMgrSession getResMgrSession(int nSrcTrg, int nItem);
 	    
           
 	//  Set the resource manager session for a source or target
-	void setResMgrSession(int nItem, int nSrcTrg, IResMgrSession value) throws ECException;
+	void setResMgrSession(int nSrcTrg, int nItem, IResMgrSession value) throws ECException;
 	    
    	//  Get/Set the UseFilterOverride for the source
-	boolean getUseFilterOverride(int nItem, int param); 
+	boolean getUseFilterOverride(int nSrcTrg, int nItem); 
 
 	/**
 	 * The flag is keyed by both ints and is kept apart from the filters themselves, which come
 	 * from getFilterOverride with the same pair.
 	 */
-	void setUseFilterOverride(int nItem, int param, boolean pVal); 
+	void setUseFilterOverride(int nSrcTrg, int nItem, boolean pVal); 
 
 	//  Get the filters
-	IFilterExpressions getFilterOverride(int nItem, int param);
+	IFilterExpressions getFilterOverride(int nSrcTrg, int nItem);
 	    
 	//  Get/Set the UseSampleOverride for the source
-	boolean getUseSampleOverride(int nItem, int param);  
+	boolean getUseSampleOverride(int nSrcTrg, int nItem);  
     
 	/**
 	 * This works like the filter flag. The sampling details come from getSampleOverride with the
 	 * same item and int.
 	 */
-	void setUseSampleOverride(int nItem, int param, boolean pVal); 
+	void setUseSampleOverride(int nSrcTrg, int nItem, boolean pVal); 
 
 	//  Get the sampling information
-	ISampleInfo getSampleOverride(int nItem, int param);
+	ISampleInfo getSampleOverride(int nSrcTrg, int nItem);
 	    
 	//  Get/Set the ExportOverrides containing the overrides to be saved
 	boolean getExportOverrides();  

@@ -5,8 +5,8 @@ package PrivoVia.ec;
  * for type and priority, false for the flags, null for everything else.
  */
 class MessageStep implements IMessageStep {
-    MessageStep(int pSqlStep, int type, NProject np) {
-        qms = new NMessageStep(pSqlStep, type, np);
+    MessageStep(int pMessageStep, int type, NProject np) {
+        qms = new NMessageStep(pMessageStep, type, np);
     }
 
     public String getName() {

@@ -7,7 +7,7 @@ package PrivoVia.ec;
 class NDocValidatorStep extends NStep implements ICOptionsInterface {
     NDocValidatorStep(int step, int type, NProject np) {
         super(step, type, np);
-        pdvsgStep = step;
+        pDocValidatorStep = step;
         nproject = np;
         setCPtrs();
     }
@@ -16,7 +16,7 @@ class NDocValidatorStep extends NStep implements ICOptionsInterface {
      * Returns null while the step handle is 0; otherwise one Options is created and reused.
      */
     IOptions getOptions() {
-        if (0 == pdvsgStep) {
+        if (0 == pDocValidatorStep) {
             return null;
         }
 
@@ -40,7 +40,7 @@ class NDocValidatorStep extends NStep implements ICOptionsInterface {
     native String getInstalledValidator(int index);
 
     public int getCPtr() {
-        return pdvsgStep;
+        return pDocValidatorStep;
     }
 
     public int getCOptionsPtr() {
@@ -58,7 +58,7 @@ class NDocValidatorStep extends NStep implements ICOptionsInterface {
         pRefCount = refCount;
     }
 
-    private int pdvsgStep = 0;
+    private int pDocValidatorStep = 0;
     private ICOptionsInterface COptionsInterface = null;
 
     private int pOptionsInterface = 0;

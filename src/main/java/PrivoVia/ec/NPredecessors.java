@@ -6,8 +6,8 @@ package PrivoVia.ec;
  */
 class NPredecessors {
 
-	NPredecessors( int pspokeid, NProject nproj) {
-		pStep = pspokeid;
+	NPredecessors( int step, NProject nproj) {
+		pStep = step;
 		nproject = nproj;
 	}
 

@@ -5,8 +5,8 @@ package PrivoVia.ec;
  */
 public class Predecessors implements IPredecessors {
 
-	Predecessors( int pspokeid, NProject nproj) {
-		nps = new NPredecessors( pspokeid, nproj);
+	Predecessors( int step, NProject nproj) {
+		nps = new NPredecessors( step, nproj);
 	}
 
 	/**
