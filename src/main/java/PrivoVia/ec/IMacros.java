@@ -88,17 +88,17 @@ public abstract interface IMacros {
 	 * Determines whether the given string contains a macro reference (the $(
 	 * characters).
 	 *
-	 * @param macro The string to be checked.
+	 * @param text The string to be checked.
 	 */
-	public abstract boolean hasMacros(String macro);
+	public abstract boolean hasMacros(String text);
 
 	/**
 	 * Expands the macro references contained in the given string.
 	 *
-	 * @param macro The string whose macro references are expanded.
+	 * @param text The string whose macro references are expanded.
 	 * @return the expanded string.
 	 */
-	public abstract String expandMacros(String macro);
+	public abstract String expandMacros(String text);
 
 	/**
 	 * Loads a macro file into the set of macros being used.

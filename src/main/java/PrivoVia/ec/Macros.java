@@ -160,12 +160,12 @@ public final class Macros implements IMacros {
 	 * Determines whether the given string contains a macro reference (the $(
 	 * characters).
 	 *
-	 * @param macro The string to be checked.
+	 * @param text The string to be checked.
 	 */
-	public boolean hasMacros(String macro) {
+	public boolean hasMacros(String text) {
 		// A null string throws NullPointerException. Only the "$(" opener is checked, so an
 		// unclosed reference still counts.
-		if (macro.indexOf("$(") != -1) {
+		if (text.indexOf("$(") != -1) {
 			return true;
 		}
 		return false;
@@ -174,15 +174,15 @@ public final class Macros implements IMacros {
 	/**
 	 * Expands the macro references contained in the given string.
 	 *
-	 * @param macro The string whose macro references are expanded.
+	 * @param text The string whose macro references are expanded.
 	 * @return the expanded string.
 	 */
-	public String expandMacros(String macro) {
+	public String expandMacros(String text) {
 		if (nMacros != null) {
-			return nMacros.expandMacros(macro);
+			return nMacros.expandMacros(text);
 		}
 		// Without the native store the string is returned unchanged.
-		return macro;
+		return text;
 	}
 
 	/**

@@ -19,32 +19,32 @@ class NExpressionVariables implements NVariableInterface {
         return getNameNative(pVariableInterface, idx);
     }
 
-    public void setName(int idx, String __name) {
-        setNameNative(pVariableInterface, idx, __name);
+    public void setName(int idx, String name) {
+        setNameNative(pVariableInterface, idx, name);
     }
 
     public String getType(int idx) {
         return getTypeNative(pVariableInterface, idx);
     }
 
-    public void setType(int idx, String __type) {
-        setTypeNative(pVariableInterface, idx, __type);
+    public void setType(int idx, String type) {
+        setTypeNative(pVariableInterface, idx, type);
     }
 
     public String getDescription(int idx) {
         return getDescriptionNative(pVariableInterface, idx);
     }
 
-    public void setDescription(int idx, String __description) {
-        setDescriptionNative(pVariableInterface, idx, __description);
+    public void setDescription(int idx, String description) {
+        setDescriptionNative(pVariableInterface, idx, description);
     }
 
     public String getValue(int idx) {
         return getValueNative(pVariableInterface, pExpressionContext, idx);
     }
 
-    public void setValue(int idx, String __value) {
-        setValueNative(pVariableInterface, pExpressionContext, idx, __value);
+    public void setValue(int idx, String value) {
+        setValueNative(pVariableInterface, pExpressionContext, idx, value);
     }
 
     /**
@@ -71,7 +71,7 @@ class NExpressionVariables implements NVariableInterface {
     native void setNameNative(
         int pVariableInterface,
         int idx,
-        String __name);
+        String name);
 
     native String getTypeNative(
         int pVariableInterface,
@@ -80,7 +80,7 @@ class NExpressionVariables implements NVariableInterface {
     native void setTypeNative(
         int pVariableInterface,
         int idx,
-        String __type);
+        String type);
 
     native String getDescriptionNative(
         int pVariableInterface,
@@ -89,7 +89,7 @@ class NExpressionVariables implements NVariableInterface {
     native void setDescriptionNative( 
         int pVariableInterface,
         int idx,
-        String __description);
+        String description);
 
     native String getValueNative(
         int pVariableInterface,
@@ -100,7 +100,7 @@ class NExpressionVariables implements NVariableInterface {
         int pVariableInterface,    
         int pExpressionContext,
         int idx,
-        String __value);
+        String value);
 
     native void AddNative(
         int pVariableInterface,

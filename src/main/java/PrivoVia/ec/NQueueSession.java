@@ -78,9 +78,9 @@ class NQueueSession implements ICOptionsInterface {
 	}
 
 	native boolean setCPtrs();
-	public void setCPtrs( int opts, int rcptr) {
-		pOptionsPtr = opts;
-		pRefCountPrt = rcptr;
+	public void setCPtrs( int optionsPtr, int refCountPtr) {
+		pOptionsPtr = optionsPtr;
+		pRefCountPrt = refCountPtr;
 	}
 
 	private native void setOptions();

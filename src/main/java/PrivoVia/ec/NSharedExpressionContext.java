@@ -17,9 +17,9 @@ class NSharedExpressionContext {
 	 * Wraps an existing context; zero leaves the handle at 0. Here no error record is made, so
 	 * getLastError returns null until setLastError runs.
 	 */
-	public NSharedExpressionContext(int intPrtContext) {
-		if ( intPrtContext != 0 ) {
-			pSharedExpressionContext = intPrtContext;
+	public NSharedExpressionContext(int pExpressionContext) {
+		if ( pExpressionContext != 0 ) {
+			pSharedExpressionContext = pExpressionContext;
 		}
 	}
 

@@ -9,9 +9,9 @@ public class SharedExpressionContext implements ISharedExpressionContext {
 		nExpressionContext = new NSharedExpressionContext();
 	}
 	
-	public SharedExpressionContext(int intPrtContext)
+	public SharedExpressionContext(int pExpressionContext)
 	{
-		nExpressionContext = new NSharedExpressionContext(intPrtContext);
+		nExpressionContext = new NSharedExpressionContext(pExpressionContext);
 	}
 	
 	public void reset() {

@@ -34,7 +34,7 @@ public class Variables  implements IVariables {
 		 */
 		public  void setName(int idx, String pVal) throws ECException {
             if (null == pVal) {
-                pVal = new String();;
+                pVal = new String();
             }
             if (nvs != null) {
                 nvs.setName(idx, pVal);
@@ -49,7 +49,7 @@ public class Variables  implements IVariables {
 		}
 		public  void setType(int idx, String pVal) throws ECException {
             if (null == pVal) {
-                pVal = new String();;
+                pVal = new String();
             }
             if (nvs != null) {
                 nvs.setType(idx, pVal);
@@ -64,7 +64,7 @@ public class Variables  implements IVariables {
         }
 		public  void setDescription(int idx, String pVal) {
             if (null == pVal) {
-                pVal = new String();;
+                pVal = new String();
             }
             if (nvs != null) {
                 nvs.setDescription(idx, pVal);
@@ -79,7 +79,7 @@ public class Variables  implements IVariables {
 		}
 		public  void setValue(int idx, String pVal) throws ECException {
             if (null == pVal) {
-                pVal = new String();;
+                pVal = new String();
             }
             if (nvs != null) {
                 nvs.setValue(idx, pVal);
@@ -92,16 +92,16 @@ public class Variables  implements IVariables {
 		 */
 		public  void Add(String name, String type, String desc, String value) throws ECException  {
             if (null == name) {
-                name = new String();;
+                name = new String();
             }
             if (null == type) {
-                type = new String();;
+                type = new String();
             }
             if (null == desc) {
-                desc = new String();;
+                desc = new String();
             }
             if (null == value) {
-                value = new String();;
+                value = new String();
             }
             if (nvs != null) {
                 nvs.Add( name, type, desc, value);
@@ -114,7 +114,7 @@ public class Variables  implements IVariables {
 		 */
 		public  void Remove(String name) throws ECException  {
             if (null == name) {
-                name = new String();;
+                name = new String();
             }
             if (nvs != null) {
                 nvs.Remove( name);
