@@ -93,24 +93,21 @@ public class Conversion implements IConversion
 			// an empty string.
 			if ( (pVal != null) && (pVal.length () != 0) )
 			{
-		    	java.text.DateFormat formatter;
-		    	formatter = java.text.DateFormat.getDateTimeInstance ();
 		    	try
 		    	{
-					pVal = formatter.parse (pVal).toString ();
+					pVal = java.text.DateFormat.getDateTimeInstance ().parse (pVal).toString ();
 				}
 		    	catch (java.text.ParseException pe)
 		    	{
 					// The stored form itself, as getDateModified gives it back, is taken too.
 					java.util.Date dt = new java.text.SimpleDateFormat ("EEE MMM dd HH:mm:ss zzz yyyy", java.util.Locale.US).parse (pVal, new java.text.ParsePosition (0));
-					pVal = (dt != null) ? dt.toString () : new String ("");
+					pVal = (dt != null) ? dt.toString () : "";
 				}
 			}
 			else
 			{
 				// Null or empty input means stamp with the current time.
-				java.util.Date dt = new java.util.Date ();
-				pVal = dt.toString ();
+				pVal = new java.util.Date ().toString ();
 			}
 
 			cvsn.setDateModified (pVal);

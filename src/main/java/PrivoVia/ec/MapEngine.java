@@ -16,7 +16,7 @@ public class MapEngine {
     public MapEngine()
             throws ECException {
         nengine = 0;
-        pmf = 0;
+        progressMonitorFrequency = 0;
         listeners = new Vector<IConversionListener>();
     }
 
@@ -134,8 +134,8 @@ public class MapEngine {
 
         syncLoad(nengine, filename, dsconfig);
         // 0 means no frequency was set. It is applied after the load.
-        if (pmf != 0) {
-            nsetProgressMonitorFrequency(nengine, pmf);
+        if (progressMonitorFrequency != 0) {
+            nsetProgressMonitorFrequency(nengine, progressMonitorFrequency);
         }
         // -1 means no handling was set and the loaded file's own stands; a set one applies after it.
         if (nullHandling != -1) {
@@ -173,7 +173,7 @@ public class MapEngine {
             nsetProgressMonitorFrequency(nengine, newVal);
         }
         // Recorded even without an engine so the next Load applies it.
-        pmf = newVal;
+        progressMonitorFrequency = newVal;
     }
 
     public void setDatasetConfigs(String val) {
@@ -325,7 +325,7 @@ public class MapEngine {
         }
     }
     private int nengine;
-    private int pmf;
+    private int progressMonitorFrequency;
     private native int newMapEngine(String filename);
 
     private native void releaseMapEngine(int engine);

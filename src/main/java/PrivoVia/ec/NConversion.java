@@ -231,7 +231,7 @@ class NConversion {
     private synchronized Vector cloneListeners() {
         if (listeners == null)
             return null;
-        return (Vector<IConversionListener>) listeners.clone();
+        return (Vector) listeners.clone();
     }
 
     /**
