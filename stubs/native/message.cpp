@@ -19,7 +19,7 @@ static Msg* named(JNIEnv* e, jstring n) {
     Context* c = threadContext();
     return c ? c->find(str(e, n)) : nullptr;
 }
-static Msg* missing(JNIEnv* e, jobject o) {
+static Msg* requireMsg(JNIEnv* e, jobject o) {
     Msg* m = msg(e, o);
     if (!m) raise(e, -1, "no message named " + name(e, o) + " in the context");
     return m;
@@ -68,7 +68,7 @@ JNIEXPORT jstring JNICALL Java_PrivoVia_ec_NMessage_newMessage(JNIEnv* e, jobjec
     c->msgs.push_back(Msg{n});
     return jstr(e, n);
 }
-JNIEXPORT void JNICALL Java_PrivoVia_ec_NMessage_checkMessage(JNIEnv* e, jobject o) { missing(e, o); }
+JNIEXPORT void JNICALL Java_PrivoVia_ec_NMessage_checkMessage(JNIEnv* e, jobject o) { requireMsg(e, o); }
 // An empty name or one in use is refused, and false tells the peer to keep its name.
 JNIEXPORT jboolean JNICALL Java_PrivoVia_ec_NMessage_rename(JNIEnv* e, jobject o, jstring n) {
     Context* c = ctx(e, o);
@@ -132,7 +132,7 @@ JNIEXPORT void JNICALL Java_PrivoVia_ec_NMessage_setIntProperty(JNIEnv* e, jobje
 }
 JNIEXPORT jlong JNICALL Java_PrivoVia_ec_NMessage_getLongProperty(JNIEnv* e, jobject o, jstring p) {
     Prop* q = numeric(e, o, p);
-    return q ? (jlong)strtoll(q->v.c_str(), nullptr, 10) : 0;
+    return q ? strtoll(q->v.c_str(), nullptr, 10) : 0;
 }
 JNIEXPORT void JNICALL Java_PrivoVia_ec_NMessage_setLongProperty(JNIEnv* e, jobject o, jstring p, jlong v) {
     setProp(e, o, p, 3, std::to_string(v));
@@ -172,7 +172,7 @@ JNIEXPORT jlong JNICALL Java_PrivoVia_ec_NMessage_getEncoding(JNIEnv* e, jobject
     return m ? m->encoding : -1;
 }
 JNIEXPORT void JNICALL Java_PrivoVia_ec_NMessage_setEncoding(JNIEnv* e, jobject o, jlong enc) {
-    Msg* m = missing(e, o);
+    Msg* m = requireMsg(e, o);
     if (m && enc < 0) raise(e, -1, "bad encoding " + std::to_string(enc));
     else if (m) m->encoding = enc;
 }
@@ -198,13 +198,13 @@ JNIEXPORT jboolean JNICALL Java_PrivoVia_ec_NMessage_addAttachment(JNIEnv* e, jo
     return true;
 }
 JNIEXPORT void JNICALL Java_PrivoVia_ec_NMessage_removeAttachment(JNIEnv* e, jobject o, jstring a) {
-    Msg* m = missing(e, o);
+    Msg* m = requireMsg(e, o);
     if (!m) return;
     auto it = std::find(m->attachments.begin(), m->attachments.end(), str(e, a));
     if (it == m->attachments.end()) raise(e, -1, "no attachment named " + str(e, a));
     else m->attachments.erase(it);
 }
 JNIEXPORT void JNICALL Java_PrivoVia_ec_NMessage_removeAllAttachments(JNIEnv* e, jobject o) {
-    if (Msg* m = missing(e, o)) m->attachments.clear();
+    if (Msg* m = requireMsg(e, o)) m->attachments.clear();
 }
 }

@@ -61,8 +61,8 @@ public class ConversionTest {
         return null;
     }
 
-    static String spoke(String side, IConnectionInfo ci, IOptions os, IFilterExpressions fe, ISampleInfo si) {
-        StringBuilder b = new StringBuilder(side).append(": ").append(ci.getConnectionString()).append('|')
+    static String spoke(String typeName, IConnectionInfo ci, IOptions os, IFilterExpressions fe, ISampleInfo si) {
+        StringBuilder b = new StringBuilder(typeName).append(": ").append(ci.getConnectionString()).append('|')
             .append(ci.getFile()).append(ci.getDatabase()).append(ci.getServer()).append(ci.getUserId())
             .append(ci.getPassword()).append(ci.getTable()).append(ci.getQueryStatement()).append(ci.getBrowserTypeName())
             .append(ci.getBrowserFile()).append(ci.getBrowserRecordName()).append(ci.getExtra()).append('|');
